@@ -10,32 +10,26 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.velvitec.smartstudy.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import server.StandInServer;
+public class ActivationCodeActivityTest extends StandInTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class ActivationCodeActivityTest {
-
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    /** Presses back; true when it went back through the dispatcher rather than closing the app. */
+    private static boolean wentBack(ActivationCodeActivity activity) {
+        boolean[] wentBack = {false};
+        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+            @Override
+            public void handleOnBackPressed() {
+                wentBack[0] = true;
+            }
+        });
+        activity.onBackPressed();
+        return wentBack[0];
     }
 
     @Test
     public void launcherOpensTheActivationScreenAndBackClosesTheApp() throws Exception {
-        ActivationCodeActivity activity = StandIn.launch(false, "header", "token-asha");
+        ActivationCodeActivity activity = launch(false, "header", "token-asha");
 
         assertEquals("Subscription Info", activity.title.getText().toString());
         for (View view : new View[]{activity.edtCode1, activity.edtCode2, activity.edtCode3, activity.btnSubmit,
@@ -44,34 +38,17 @@ public class ActivationCodeActivityTest {
         }
         assertEquals(View.GONE, activity.imgBack.getVisibility());
 
-        boolean[] wentBack = {false};
-        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                wentBack[0] = true;
-            }
-        });
-        activity.onBackPressed();
-        assertFalse(wentBack[0]);
+        assertFalse(wentBack(activity));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void profileFlowShowsBackAndHidesLogout() throws Exception {
-        ActivationCodeActivity activity = StandIn.launch(true, "header", "token-asha");
+        ActivationCodeActivity activity = launch(true, "header", "token-asha");
 
         assertEquals(View.VISIBLE, activity.imgBack.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.btnLogout).getVisibility());
-
-        boolean[] wentBack = {false};
-        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
-            @Override
-            public void handleOnBackPressed() {
-                wentBack[0] = true;
-            }
-        });
-        activity.onBackPressed();
-        assertTrue(wentBack[0]);
+        assertTrue(wentBack(activity));
         assertFalse(activity.isFinishing());
 
         activity.imgBack.performClick();
@@ -80,7 +57,7 @@ public class ActivationCodeActivityTest {
 
     @Test
     public void codeFieldsMoveTheFocus() throws Exception {
-        ActivationCodeActivity activity = StandIn.launch(false, "header", "token-asha");
+        ActivationCodeActivity activity = launch(false, "header", "token-asha");
 
         activity.edtCode1.setText("abc");
         assertTrue(activity.edtCode2.hasFocus());

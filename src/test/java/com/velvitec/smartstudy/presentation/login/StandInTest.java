@@ -10,23 +10,37 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
 /**
- * Starts the stand-in server of stubs/ with stubs/users.json, points the app at it, and starts
- * the app from its launch intent once the given values are stored, waiting for the callbacks.
+ * Starts the stand-in server of stubs/ with stubs/users.json for each test and points the app at
+ * it; starts the app from its launch intent once the given values are stored, and waits for the
+ * callbacks.
  */
-class StandIn {
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
 
-    static StandInServer start() throws Exception {
-        StandInServer server = new StandInServer(0, StandInServer.read("stubs/users.json"));
+    protected StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(0, StandInServer.read("stubs/users.json"));
         System.setProperty("smartstudy.server", server.url());
-        return server;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     static SharedPreferences stored() {
@@ -52,7 +66,7 @@ class StandIn {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for the callback", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
