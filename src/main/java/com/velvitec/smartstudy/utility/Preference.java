@@ -11,12 +11,13 @@ import java.util.Map;
 
 /**
  * The user's stored data, kept in the app's SharedPreferences. getInstance reads what was last
- * saved; the setters change this copy only, until save writes it back.
+ * saved; the setters change this copy only, until save writes back what they changed.
  */
 public class Preference {
 
     private static final String NAME = "smartstudy";
     private final Map<String, Object> values;
+    private final Map<String, Object> changes = new HashMap<>();
 
     private Preference(Map<String, ?> stored) {
         values = new HashMap<>(stored);
@@ -32,7 +33,7 @@ public class Preference {
 
     public void save(Context context) {
         SharedPreferences.Editor editor = preferences(context).edit();
-        for (Map.Entry<String, Object> entry : values.entrySet()) {
+        for (Map.Entry<String, Object> entry : changes.entrySet()) {
             if (entry.getValue() instanceof Boolean) {
                 editor.putBoolean(entry.getKey(), (Boolean) entry.getValue());
             } else {
@@ -57,8 +58,9 @@ public class Preference {
         return (String) values.get(key);
     }
 
-    private void set(String key, String value) {
+    private void set(String key, Object value) {
         values.put(key, value);
+        changes.put(key, value);
     }
 
     public String getHeader() { return get("header"); }
@@ -99,7 +101,7 @@ public class Preference {
     public void setAppSreachIconImagePath(String value) { set("appSreachIconImagePath", value); }
     public void setAppBrandingImagePath(String value) { set("appBrandingImagePath", value); }
     public void setSplashScreenImagePath(String value) { set("splashScreenImagePath", value); }
-    public void setSplashLoaded(boolean value) { values.put("splashLoaded", value); }
+    public void setSplashLoaded(boolean value) { set("splashLoaded", value); }
     public void setStAnswerGivenCount(String value) { set("stAnswerGivenCount", value); }
     public void setStTotalView(String value) { set("stTotalView", value); }
     public void setStQuestionsAskedCount(String value) { set("stQuestionsAskedCount", value); }
