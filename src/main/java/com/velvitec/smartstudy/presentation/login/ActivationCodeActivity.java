@@ -262,7 +262,7 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
                     preference.setUserName(Utility.camelCase(response1.getData().getName()));
                     preference.setClassName(Utility.toTitleCase(response1.getData().getClassNameDisp()));
                     preference.setBoardName(Utility.toTitleCase(response1.getData().getBoardNameDisp()));
-                    preference.setMediumName(Utility.toTitleCase(response1.getData().getBoardNameDisp()));
+                    preference.setMediumName(Utility.toTitleCase(response1.getData().getMediumNameDisp()));
                     preference.setStAnswerGivenCount("" + response1.getData().getAnswerGivenCount());
                     preference.setStTotalView("" + response1.getData().getTotalView());
                     preference.setStQuestionsAskedCount("" + response1.getData().getQuestionsAskedCount());

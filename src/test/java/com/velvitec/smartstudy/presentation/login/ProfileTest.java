@@ -31,6 +31,7 @@ public class ProfileTest extends StandInTest {
         assertFalse(activity.isFinishing());
         assertEquals("Asha Rao", stored().getString("userName", null));
         assertEquals("Class Ten", stored().getString("className", null));
+        assertEquals("English Medium", stored().getString("mediumName", null));
         assertEquals(View.VISIBLE, activity.tvSubscriptionPayment.getVisibility());
 
         activity.tvSubscriptionPayment.performClick();

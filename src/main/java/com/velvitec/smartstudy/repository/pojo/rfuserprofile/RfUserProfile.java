@@ -18,7 +18,7 @@ public class RfUserProfile {
 
     public static class Data {
         private String instituteID, instituteEmailID, instituteMobileNo, instituteName, instituteCode, instituteUserID;
-        private String activationDate, userEndDateText, licenceKey, userID, name, classNameDisp, boardNameDisp;
+        private String activationDate, userEndDateText, licenceKey, userID, name, classNameDisp, boardNameDisp, mediumNameDisp;
         private String boardID, classID, mediumID;
         private String appIconImagePath, appSreachIconImagePath, splashScreenImagePath, appBrandingImagePath;
         private boolean paymentGatewayStatus;
@@ -37,6 +37,7 @@ public class RfUserProfile {
         public String getName() { return name; }
         public String getClassNameDisp() { return classNameDisp; }
         public String getBoardNameDisp() { return boardNameDisp; }
+        public String getMediumNameDisp() { return mediumNameDisp; }
         public String getBoardID() { return boardID; }
         public String getClassID() { return classID; }
         public String getMediumID() { return mediumID; }
