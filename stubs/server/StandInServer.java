@@ -24,13 +24,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class StandInServer {
 
     private final Gson gson = new Gson();
-    private final JsonObject users;
     private final HttpServer server;
     /** The path of every request, in the order they came. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
 
     public StandInServer(int port, JsonObject users) throws IOException {
-        this.users = users;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/api/User/GetUserProfile", exchange -> {
             JsonObject user = users.getAsJsonObject(exchange.getRequestHeaders().getFirst("Authorization"));
