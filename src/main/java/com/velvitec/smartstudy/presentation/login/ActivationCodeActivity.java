@@ -71,9 +71,9 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
     private String myAssigmentScreen = "";
     private Boolean isRazorPayExist = false;
     /**
-     * Request code for SubscriptionsActivity, not an activation key typed by the user.
+     * Request code for SubscriptionsActivity.
      */
-    private int activationCode = 54321;
+    private int subscriptionRequestCode = 54321;
 
     public ActivationCodeActivity() {
         disposable = new CompositeDisposable();
@@ -229,13 +229,12 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
                     preference.setInstituteMobileNo(response1.getData().getInstituteMobileNo());
 
                     // With the gateway enabled, the subscription button opens
-                    // SubscriptionsActivity for a result. It uses activationCode as the request
-                    // code, which onActivityResult checks.
+                    // SubscriptionsActivity for a result, which onActivityResult checks.
                     if (response1.getData().getPaymentGatewayStatus()) {
                         tvSubscriptionPayment.setVisibility(View.VISIBLE);
                         tvSubscriptionPayment.setOnClickListener((v) -> {
                             Intent intent = new Intent(ActivationCodeActivity.this, SubscriptionsActivity.class);
-                            startActivityForResult(intent, activationCode);
+                            startActivityForResult(intent, subscriptionRequestCode);
                         });
                     } else {
                         updateRazorPayLink();
@@ -487,7 +486,7 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
         super.onActivityResult(requestCode, resultCode, data);
         // The payment status is passed back to whichever screen started this one. The details
         // screen then opens and this screen closes. Any other result code leaves the user here.
-        if (requestCode == activationCode) {
+        if (requestCode == subscriptionRequestCode) {
             if (resultCode == RESULT_OK) {
                 String paymentStatus = data.getStringExtra("paymentStatus");
                 Intent intent = new Intent();
