@@ -90,11 +90,8 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.show();
 
-        String DeviceID = Utility.androidDeveiceID(ActivationCodeActivity.this);
-        Call<GetDefaultDiscountResponse> getDefaultDiscountResponse = apiInterface.rfDefaultDiscount
-                (preference.getHeader(), preference.getPartnerID(), preference.getClassId(),
-                        preference.getSyncDate(), DeviceID, false);
-        getDefaultDiscountResponse.enqueue(new Callback<GetDefaultDiscountResponse>() {
+        apiInterface.rfDefaultDiscount(preference.getHeader(), preference.getPartnerID(), preference.getClassId(),
+                preference.getSyncDate(), Utility.androidDeveiceID(ActivationCodeActivity.this), false).enqueue(new Callback<GetDefaultDiscountResponse>() {
             @Override
             public void onResponse(Call<GetDefaultDiscountResponse> call, Response<GetDefaultDiscountResponse> response) {
                 GetDefaultDiscountResponse response1 = response.body();
@@ -210,8 +207,7 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
         progressDialog.setCancelable(false);
         progressDialog.setMessage(getResources().getString(R.string.pleasewait));
         progressDialog.show();
-        Call<RfUserProfile> rfUserProfile = apiInterface.getUserProfile(userToken);
-        rfUserProfile.enqueue(new Callback<RfUserProfile>() {
+        apiInterface.getUserProfile(userToken).enqueue(new Callback<RfUserProfile>() {
             @Override
             public void onResponse(Call<RfUserProfile> call, Response<RfUserProfile> response) {
                 RfUserProfile response1 = response.body();
@@ -633,9 +629,7 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
      * shorter than 6 characters throws StringIndexOutOfBoundsException.
      */
     public String addChar(String str) {
-        str = str.substring(0, 3).toUpperCase() + "-" + str.substring(3, 6).toUpperCase() + "-" + str.substring(6).toUpperCase();
-
-        return str;
+        return str.substring(0, 3).toUpperCase() + "-" + str.substring(3, 6).toUpperCase() + "-" + str.substring(6).toUpperCase();
     }
 
     @Override
