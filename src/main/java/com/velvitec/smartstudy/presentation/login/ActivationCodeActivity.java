@@ -515,15 +515,15 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
         setContentView(R.layout.activity_activation_code);
 
         apiInterface = ApiClient.getClient().create(RfApi.class);
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        title = (TextView) findViewById(R.id.title);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        edtCode1 = (EditText) findViewById(R.id.edtCode1);
-        edtCode2 = (EditText) findViewById(R.id.edtCode2);
-        tvContactSupport = (TextView) findViewById(R.id.tvContactSupport);
-        tvMakePayment = (TextView) findViewById(R.id.tvMakePayment);
-        tvSubscriptionPayment = (TextView) findViewById(R.id.tvSubscriptionPayment);
-        edtCode3 = (EditText) findViewById(R.id.edtCode3);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        title = findViewById(R.id.title);
+        imgBack = findViewById(R.id.imgBack);
+        edtCode1 = findViewById(R.id.edtCode1);
+        edtCode2 = findViewById(R.id.edtCode2);
+        tvContactSupport = findViewById(R.id.tvContactSupport);
+        tvMakePayment = findViewById(R.id.tvMakePayment);
+        tvSubscriptionPayment = findViewById(R.id.tvSubscriptionPayment);
+        edtCode3 = findViewById(R.id.edtCode3);
 
         title.setText("Subscription Info");
 
