@@ -23,7 +23,7 @@ public class ActivationCallBackImpl {
         this.activity = activity;
     }
 
-    public void setCartCallBacks(ActivationCallBacks activationCallBacks) {
+    public void setActivationCallBacks(ActivationCallBacks activationCallBacks) {
         this.activationCallBacks = activationCallBacks;
     }
 

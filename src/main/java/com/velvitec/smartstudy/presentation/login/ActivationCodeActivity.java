@@ -548,7 +548,7 @@ public class ActivationCodeActivity extends AppCompatActivity implements Activat
 
         activationCallBackImpl = new ActivationCallBackImpl();
         activationCallBackImpl.setActivity(this);
-        activationCallBackImpl.setCartCallBacks(this);
+        activationCallBackImpl.setActivationCallBacks(this);
 
         // Read once in onCreate. A link saved later takes effect only when the activity is created
         // again.
